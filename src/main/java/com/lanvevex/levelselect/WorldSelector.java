@@ -44,7 +44,7 @@ public class WorldSelector extends Entity {
 	super();
 	
 	// highest unlocked world, derived from the highest unlocked level
-	mMaxLevel = maxLevel / (GameData.MAXLEVELS / GameData.MAXWORLDS)+1;
+	mMaxLevel = (maxLevel - 1) / (GameData.MAXLEVELS / GameData.MAXWORLDS)+1;
 	mCameraWidth = cameraWidth;
 	mCameraHeight = cameraHeight;
 	mScene = scene;

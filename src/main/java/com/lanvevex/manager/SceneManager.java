@@ -26,8 +26,8 @@ public class SceneManager {
 	private BaseScene levelSelectScene;
 	private BaseScene worldSelectScene;
 	/**
-	 * This is read once, when the singleton is built. ResourcesManager must already hold its
-	 * engine before SceneManager.getInstance() is first called.
+	 * The engine of the running activity, taken from ResourcesManager when the splash scene is
+	 * built, so a game started again in the same process shows its scenes on its own engine.
 	 */
 	private Engine engine = ResourcesManager.getInstance().engine;
 
@@ -92,6 +92,7 @@ public class SceneManager {
 	 * currentSceneType keeps its initial SCENE_SPLASH value.
 	 */
 	public void createSplashScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
+		engine = ResourcesManager.getInstance().engine;
 		ResourcesManager.getInstance().loadSplashScreen();
 		splashScene = new SplashScene();
 		currentScene = splashScene;

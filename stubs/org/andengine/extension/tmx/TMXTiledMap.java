@@ -1,0 +1,12 @@
+// Stand-in for AndEngine's TMXTiledMap: the layers and object groups of a map.
+package org.andengine.extension.tmx;
+
+import java.util.ArrayList;
+
+public class TMXTiledMap {
+	private final ArrayList<TMXLayer> mTMXLayers = new ArrayList<TMXLayer>();
+	private final ArrayList<TMXObjectGroup> mTMXObjectGroups = new ArrayList<TMXObjectGroup>();
+
+	public ArrayList<TMXLayer> getTMXLayers() { return mTMXLayers; }
+	public ArrayList<TMXObjectGroup> getTMXObjectGroups() { return mTMXObjectGroups; }
+}
