@@ -710,6 +710,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			if(((mChapter-1) * (GameData.MAXLEVELS / GameData.MAXWORLDS)) + mLevel == GameData.getInstance().getCurrentLevel()){
 				GameData.getInstance().unlockNextLevel();
 			}
+			showInterstitialEveryFourthLevel();
 		}
 	}
 	
@@ -731,6 +732,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				GameData.getInstance().unlockNextLevel();
 			}
 			
+			showInterstitialEveryFourthLevel();
+		}
+	}
+	
+	private void showInterstitialEveryFourthLevel(){
 			// interstitial ad every fourth level
 			if(mLevel % 4 == 0){
 				resourcesManager.engine.registerUpdateHandler(new TimerHandler(0.5f , new ITimerCallback() {
@@ -741,7 +747,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					}
 				}));
 			}
-		}
 	}
 	
 	public void GameOver(){

@@ -16,8 +16,9 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 /**
  * Builds each map object as its game object, at the centre of the object's rectangle with the
  * map's y (downward) turned to the camera's (upward).
- * Types: "move" the ball, "endPanel" the goal, "block" a static block whose "image" property names
- * its image and shape, "moveable" a moving block with "dir" (2 right, 4 left), "dis" and "speed".
+ * Types: "move" the ball, "endPanel" the goal, "moveable" a moving block with "dir" (2 right, 4
+ * left), "dis" and "speed"; a block image's name (box1, box2, box7, circle, t) is a static block
+ * with that image and shape.
  */
 public class Entities {
 
@@ -31,25 +32,26 @@ public class Entities {
 		} else if ("endPanel".equals(type)) {
 			Registry.endEntity = new EndPanelSprite(centerX, centerY, resources.EndPanelTiled);
 			scene.zeroLayer.attachChild(Registry.endEntity);
-		} else if ("block".equals(type)) {
-			String image = props.get("image");
-			BlockSprite block = new BlockSprite(centerX, centerY, blockRegion(image));
-			HashMap<String, String> userData = new HashMap<String, String>();
-			userData.put("type", "block");
-			resources.physicsEditorShapeLibrary.createBody(image, block, Registry.sPhysicsWorld, GameScene.STATIC_FIXTURE_DEF).setUserData(userData);
-			scene.mMapEntities.add(block);
-			scene.zeroLayer.attachChild(block);
 		} else if ("moveable".equals(type)) {
 			MoveableSprite move = new MoveableSprite(centerX, centerY, resources.removeBlockRegion);
 			move.InitReal(Integer.parseInt(props.get("dir")), Float.parseFloat(props.get("dis")), Float.parseFloat(props.get("speed")));
 			scene.mMapMoves.add(move);
 			scene.zeroLayer.attachChild(move);
+		} else if (blockRegion(type) != null) {
+			BlockSprite block = new BlockSprite(centerX, centerY, blockRegion(type));
+			HashMap<String, String> userData = new HashMap<String, String>();
+			userData.put("type", "block");
+			resources.physicsEditorShapeLibrary.createBody(type, block, Registry.sPhysicsWorld, GameScene.STATIC_FIXTURE_DEF).setUserData(userData);
+			scene.mMapEntities.add(block);
+			scene.zeroLayer.attachChild(block);
 		}
 	}
 
 	private static ITextureRegion blockRegion(String image) {
 		ResourcesManager resources = ResourcesManager.getInstance();
 		switch (image) {
+		case "box1":
+			return resources.bigboxBlockRegion;
 		case "box2":
 			return resources.longBlockRegion;
 		case "box7":
@@ -59,7 +61,7 @@ public class Entities {
 		case "t":
 			return resources.TriangleRegion;
 		default:
-			return resources.bigboxBlockRegion;
+			return null;
 		}
 	}
 }

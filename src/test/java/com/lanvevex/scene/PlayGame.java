@@ -129,6 +129,10 @@ public class PlayGame {
 		if (pActivity.getEngine().getCamera().getHUD() != null) {
 			describe(pActivity.getEngine().getCamera().getHUD(), "  hud ", out);
 		}
+		// A drawn path is many segments of one image: one line for each run of them.
+		final String screen = out.toString().replaceAll("(  image (\\S+)( frame \\d+)? at \\([-\\d]+, [-\\d]+\\)\n)(?:  image \\2 at (\\([^\\n]*\\))\n)+", "$1    ... to $4\n");
+		out.setLength(0);
+		out.append(screen);
 		out.append("current level: ").append(GameData.getInstance().getCurrentLevel()).append('\n');
 		if (pActivity.isFinishing()) {
 			out.append("activity finishing\n");
@@ -141,7 +145,7 @@ public class PlayGame {
 	}
 
 	private static void describe(final Entity pEntity, final String pPrefix, final StringBuilder pOut) {
-		if (!pEntity.isVisible()) {
+		if (!pEntity.isVisible() || pEntity.getScaleX() == 0) {
 			return;
 		}
 		final float[] center = pEntity.getSceneCenterCoordinates();
