@@ -129,8 +129,8 @@ public class PlayGame {
 		if (pActivity.getEngine().getCamera().getHUD() != null) {
 			describe(pActivity.getEngine().getCamera().getHUD(), "  hud ", out);
 		}
-		// A drawn path is many segments of one image: one line for each run of them.
-		final String screen = out.toString().replaceAll("(  image (\\S+)( frame \\d+)? at \\([-\\d]+, [-\\d]+\\)\n)(?:  image \\2 at (\\([^\\n]*\\))\n)+", "$1    ... to $4\n");
+		// A drawn path is many segments of one image: one line for each long run of them.
+		final String screen = out.toString().replaceAll("(  image (\\S+)( frame \\d+)? at \\([-\\d]+, [-\\d]+\\)\n)(?:  image \\2 at (\\([^\\n]*\\))\n){3,}", "$1    ... to $4\n");
 		out.setLength(0);
 		out.append(screen);
 		out.append("current level: ").append(GameData.getInstance().getCurrentLevel()).append('\n');
