@@ -48,12 +48,7 @@ public class Entity implements IEntity, ITouchArea {
 	public float getWidthScaled() { return mWidth * mScaleX; }
 	public float getRotation() { return mRotation; }
 	public float getScaleX() { return mScaleX; }
-	public float getAlpha() { return mAlpha; }
-	public Color getColor() { return mColor; }
 	public boolean isVisible() { return mVisible; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-	public int getZIndex() { return mZIndex; }
-	public Entity getParent() { return mParent; }
 	public boolean hasParent() { return mParent != null; }
 	public ArrayList<Entity> getChildren() { return mChildren; }
 
