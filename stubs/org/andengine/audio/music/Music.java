@@ -5,6 +5,7 @@ public class Music {
 	private boolean mPlaying, mLooping;
 	private float mVolume = 1;
 
+	public boolean isPlaying() { return mPlaying; }
 	public void play() { mPlaying = true; }
 	public void resume() { mPlaying = true; }
 	public void pause() { mPlaying = false; }

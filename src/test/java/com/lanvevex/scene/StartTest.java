@@ -1,12 +1,19 @@
 package com.lanvevex.scene;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvevex.manager.SFXManager;
 import com.machinememoryp.activity.GameActivity;
 
+import java.lang.reflect.Field;
+
+import org.andengine.audio.music.Music;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -20,5 +27,18 @@ public class StartTest {
 		for (final String image : new String[] { "logo", "play", "exit", "share", "menu_sound" }) {
 			assertTrue(image, screen.contains("image gfx/menu/" + image + ".png"));
 		}
+	}
+
+	@Test
+	public void theMusicPausesAndResumesWithTheGame() throws Exception {
+		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+		final Field field = SFXManager.class.getDeclaredField("mMusic");
+		field.setAccessible(true);
+		final Music music = (Music) field.get(null);
+		assertTrue(music.isPlaying());
+		controller.pause();
+		assertFalse(music.isPlaying());
+		controller.resume();
+		assertTrue(music.isPlaying());
 	}
 }
