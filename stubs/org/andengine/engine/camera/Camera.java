@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's Camera: the part of the scene on screen, its HUD, and an entity it may
-// follow.
+// Stand-in for AndEngine's Camera: the part of the scene on screen and its HUD. The game only ever
+// stops chasing (setChaseEntity(null)), so the stand-in follows no entity.
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -9,7 +9,6 @@ public class Camera {
 	private final float mWidth, mHeight;
 	private float mCenterX, mCenterY;
 	private HUD mHUD;
-	private Entity mChaseEntity;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		mWidth = pWidth;
@@ -24,7 +23,7 @@ public class Camera {
 	public float getCenterY() { return mCenterY; }
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(final HUD pHUD) { mHUD = pHUD; }
-	public void setChaseEntity(final Entity pChaseEntity) { mChaseEntity = pChaseEntity; }
+	public void setChaseEntity(final Entity pChaseEntity) { }
 
 	public void setCenter(final float pCenterX, final float pCenterY) {
 		mCenterX = pCenterX;
@@ -32,9 +31,5 @@ public class Camera {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		if (mChaseEntity != null) {
-			final float[] center = mChaseEntity.getSceneCenterCoordinates();
-			setCenter(center[0], center[1]);
-		}
 	}
 }
