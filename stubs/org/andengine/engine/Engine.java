@@ -39,12 +39,7 @@ public class Engine {
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 
-	public MusicManager getMusicManager() {
-		if (!mEngineOptions.getAudioOptions().needsMusic()) {
-			throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
-		}
-		return mMusicManager;
-	}
+	public MusicManager getMusicManager() { return mMusicManager; }
 
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		synchronized (mUpdateThreadRunnables) {

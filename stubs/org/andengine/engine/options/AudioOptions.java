@@ -1,18 +1,13 @@
-// Stand-in for AndEngine's AudioOptions: whether the engine makes music and sound managers.
+// Stand-in for AndEngine's AudioOptions: the game asks for music and sound; the stand-in's engine
+// always has both.
 package org.andengine.engine.options;
 
 public class AudioOptions {
-	private boolean mNeedsMusic, mNeedsSound;
-
-	public boolean needsMusic() { return mNeedsMusic; }
-
 	public AudioOptions setNeedsMusic(final boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 		return this;
 	}
 }

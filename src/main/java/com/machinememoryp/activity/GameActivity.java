@@ -19,6 +19,7 @@ import com.lanvevex.manager.SceneManager;
 import adnetwork.AdView;
 import adnetwork.InterstitialAd;
 
+import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
@@ -82,10 +83,13 @@ public class GameActivity extends BaseGameActivity {
 
 	@Override
 	public void onPopulateScene(final Scene pScene, final OnPopulateSceneCallback pOnPopulateSceneCallback) {
-		mEngine.registerUpdateHandler(new TimerHandler(SPLASH_SECONDS, pTimerHandler -> {
-			mEngine.unregisterUpdateHandler(pTimerHandler);
-			SceneManager.getInstance().createMenuScene();
-			ResourcesManager.getInstance().unloadSplashScreen();
+		mEngine.registerUpdateHandler(new TimerHandler(SPLASH_SECONDS, new ITimerCallback() {
+			@Override
+			public void onTimePassed(final TimerHandler pTimerHandler) {
+				mEngine.unregisterUpdateHandler(pTimerHandler);
+				SceneManager.getInstance().createMenuScene();
+				ResourcesManager.getInstance().unloadSplashScreen();
+			}
 		}));
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
@@ -112,21 +116,39 @@ public class GameActivity extends BaseGameActivity {
 	}
 
 	public void showBannerAds() {
-		runOnUiThread(() -> bannerAdView.setVisibility(View.VISIBLE));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				bannerAdView.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 
 	public void hideBannerAds() {
-		runOnUiThread(() -> bannerAdView.setVisibility(View.GONE));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				bannerAdView.setVisibility(View.GONE);
+			}
+		});
 	}
 
 	public void loadInterstitialAds() {
-		runOnUiThread(() -> interstitialAd.load());
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				interstitialAd.load();
+			}
+		});
 	}
 
 	public void showInterstitialAds() {
-		runOnUiThread(() -> {
-			if (interstitialAd.isLoaded()) {
-				interstitialAd.show();
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
+				}
 			}
 		});
 	}

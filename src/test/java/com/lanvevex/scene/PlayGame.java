@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the game as Robolectric starts an activity and plays the steps of the file named by the
- * system property "play", one a line: "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2 ...", "back";
- * X and Y in camera coordinates (480 x 800, y up). After each step it prints what the screen shows.
+ * system property "play", one a line: "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2 ...", "back",
+ * "start" (the game started again, reading what was saved; the next steps go to it); X and Y in
+ * camera coordinates (480 x 800, y up). After each step it prints what the screen shows.
  * With no file it waits past the splash and prints the menu. The tests drive the game through it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class PlayGame {
 
 	@Test
 	public void play() throws Exception {
-		final GameActivity activity = start();
+		GameActivity activity = start();
 		final String file = System.getProperty("play");
 		if (file == null || file.isEmpty()) {
 			waitSeconds(3);
@@ -57,6 +58,7 @@ public class PlayGame {
 			case "tap": tap(activity, numbers[0], numbers[1]); break;
 			case "drag": drag(activity, numbers); break;
 			case "back": back(activity); break;
+			case "start": activity = start(); break;
 			default: continue;
 			}
 			System.out.println("> " + line.trim());

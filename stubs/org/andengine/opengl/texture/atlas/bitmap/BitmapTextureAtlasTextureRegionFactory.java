@@ -32,7 +32,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			in.skipBytes(16);
 			return new TextureRegion(path, in.readInt(), in.readInt(), pTileColumns, pTileRows);
 		} catch (final IOException e) {
-			throw new IllegalArgumentException("Failed loading Bitmap in AssetBitmapTextureAtlasSource. AssetPath: " + path, e);
+			throw new IllegalArgumentException("Could not read the image asset " + path, e);
 		}
 	}
 }
