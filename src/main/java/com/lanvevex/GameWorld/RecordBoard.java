@@ -249,17 +249,7 @@ public class RecordBoard extends Entity {
 
 
 				}
-				for (final CurveLineSprite line : Registry.sGameScene.mLines) {
-					final CurveLineSprite sprite = new CurveLineSprite(line.getX()+10,line.getY());
-					sprite.setWidth(line.getWidth());
-					sprite.setHeight(line.getHeight());
-					sprite.setRotation(line.getRotation());
-					sprite.setZIndex(10);
-					bg.attachChild(sprite);	
-					sprite.setVisible(false);
-					// the last line also shows the result once its replay has finished
-					if(line == Registry.sGameScene.mLines.get(Registry.sGameScene.mLines.size()-1))
-						sprite.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
+				final IEntityModifier.IEntityModifierListener showResult = new IEntityModifier.IEntityModifierListener() {
 
 							@Override
 							public void onModifierStarted(
@@ -272,8 +262,9 @@ public class RecordBoard extends Entity {
 							public void onModifierFinished(
 									IModifier<IEntity> iEntityIModifier,
 									IEntity iEntity) {
-								// Runs after the last line's delay plus 0.6 seconds, giving the
-								// last segment time to show before the result menu.
+								// Runs after the last line's delay plus 0.6 seconds (after 0.6
+								// seconds with no line), giving the last segment time to show
+								// before the result menu.
 								Registry.sGameScene.showMenuResult(Registry.isWin);
 								SFXManager.getInstance().playRoundWon(1,1);
 								missionStatus.clearEntityModifiers();
@@ -294,7 +285,18 @@ public class RecordBoard extends Entity {
 									}
 								},EaseExponentialOut.getInstance()));
 							}
-						},new DelayModifier(line.getBirthTime()*times,new IEntityModifier.IEntityModifierListener() {
+						};
+				for (final CurveLineSprite line : Registry.sGameScene.mLines) {
+					final CurveLineSprite sprite = new CurveLineSprite(line.getX()+10,line.getY());
+					sprite.setWidth(line.getWidth());
+					sprite.setHeight(line.getHeight());
+					sprite.setRotation(line.getRotation());
+					sprite.setZIndex(10);
+					bg.attachChild(sprite);	
+					sprite.setVisible(false);
+					// the last line also shows the result once its replay has finished
+					if(line == Registry.sGameScene.mLines.get(Registry.sGameScene.mLines.size()-1))
+						sprite.registerEntityModifier(new SequenceEntityModifier(showResult,new DelayModifier(line.getBirthTime()*times,new IEntityModifier.IEntityModifierListener() {
 
 					@Override
 					public void onModifierStarted(
@@ -306,7 +308,7 @@ public class RecordBoard extends Entity {
 					public void onModifierFinished(
 							IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
 						sprite.setVisible(true);
-						mNowMove.get(0).setPosition(line.getEndX()+10, line.getY());
+						mNowMove.get(0).setPosition(line.getEndX()+10, line.getEndY());
 					}
 				}),new DelayModifier(0.6f)));
 							else
@@ -325,10 +327,13 @@ public class RecordBoard extends Entity {
 									// Each line moves the first replay entity to that line's end,
 									// so the entity follows lines in the order their delays
 									// expire.
-									mNowMove.get(0).setPosition(line.getEndX()+10, line.getY());
+									mNowMove.get(0).setPosition(line.getEndX()+10, line.getEndY());
 								}
 							}));
 				}
+				// with no line drawn, the result shows after the same 0.6 seconds
+				if(Registry.sGameScene.mLines.isEmpty())
+					bg.registerEntityModifier(new DelayModifier(0.6f, showResult));
 				// Needed so the z indexes given to the copies just attached take effect in drawing
 				// order.
 				bg.sortChildren();

@@ -175,7 +175,7 @@ public class WorldSelector extends Entity {
 		    this.setScale(1.1f);
 		}
 		if (pSceneTouchEvent.isActionUp()) {
-		    this.setScale(1f);
+		    this.setScale(0.85f);
 		    SFXManager.getInstance().playClick(1f, 1f);
 		    if (!this.mIsLocked) {
     			// Locked tiles still click and consume the release, but they load nothing.

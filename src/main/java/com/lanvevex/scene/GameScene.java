@@ -55,6 +55,7 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.adt.color.Color;
+import org.andengine.util.debug.Debug;
 import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseElasticOut;
 import org.andengine.util.modifier.ease.EaseExponentialOut;
@@ -652,7 +653,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		try {			
 			TMXLoader tmxLoader = new TMXLoader(activity.getAssets(),engine.getTextureManager(), vbom);
 			mTMXTiledMap = tmxLoader.loadFromAsset("tmx/Chapter" + mChapter +"/Level"+mLevel+".tmx");			
-		} catch (TMXLoadException e) {}
+		} catch (TMXLoadException e) {
+			// The scene stays without the map rather than failing on it below.
+			Debug.e(e);
+			return;
+		}
 		
 		float mapheight = 0,mapweight = 0;
 		
@@ -719,12 +724,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			isover  = true;
 			//Display windows board
 			showMenuWithstar();
+			// The time rates the round as in unLockNextLevel.
+			mAttempts = Timeint <= 5 ? 3 : Timeint <= 10 ? 2 : 1;
 			//Show star animation
-			showStarEffect(mAttempts);
+			showStarEffect(4 - mAttempts);
 			
-			// Unlike unLockNextLevel, roundWon saves mAttempts as it stands, without the 4 -
-			// mAttempts conversion.
-			GameData.sStats.saveLevel(mLevel, mAttempts, mTime);
+			GameData.sStats.saveLevel(mLevel, 4 - mAttempts, mTime);
 	        ResourcesManager.getInstance().activity.data.sendEmptyMessage(1);
 	        
 			//Check unlock new level

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvevex.base.GameData;
+import com.lanvevex.base.Registry;
 import com.machinememoryp.activity.GameActivity;
 
 import org.junit.Test;
@@ -44,5 +45,15 @@ public class RoundTest {
 		assertTrue(screen.contains("hud image gfx/main/menu_reset.png at (240, 75)"));
 		assertFalse(screen.contains("menu_next"));
 		assertEquals(1, GameData.getInstance().getCurrentLevel());
+	}
+
+	@Test
+	public void aRoundLostBeforeAnyLineStillShowsTheResult() {
+		final GameActivity activity = PlayGame.startAtMenu();
+		SelectTest.tap(activity, SelectTest.PLAY, SelectTest.WORLD1, SelectTest.LEVEL1);
+		// as when a moving block reaches the ball before it is dragged
+		Registry.sGameScene.recordBoard.showBoard();
+		PlayGame.waitSeconds(3);
+		assertTrue(PlayGame.screen(activity).contains("hud image gfx/main/menu_reset.png at (240, 75)"));
 	}
 }

@@ -13,13 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-	/** Opens the level of the chapter and wins it after the given seconds on the timer. */
-	private static void winAfter(final int pChapter, final int pLevel, final int pSeconds) {
+	/** Opens the level of the chapter with the given seconds on the timer. */
+	private static GameScene openAfter(final int pChapter, final int pLevel, final int pSeconds) {
 		GameData.getInstance().SelectedChapter = pChapter;
 		SceneManager.getInstance().LoadLevel(pLevel);
 		final GameScene scene = (GameScene) SceneManager.getInstance().getCurrentScene();
 		scene.Timeint = pSeconds;
-		scene.unLockNextLevel();
+		return scene;
+	}
+
+	private static void winAfter(final int pChapter, final int pLevel, final int pSeconds) {
+		openAfter(pChapter, pLevel, pSeconds).unLockNextLevel();
 	}
 
 	@Test
@@ -42,6 +46,13 @@ public class RulesTest {
 		assertEquals(Integer.valueOf(2), GameData.sStats.getLevelValue(1));
 		winAfter(1, 1, 11);
 		assertEquals(Integer.valueOf(3), GameData.sStats.getLevelValue(1));
+	}
+
+	@Test
+	public void roundWonRatesTheTimeAsAWinDoes() {
+		PlayGame.startAtMenu();
+		openAfter(1, 1, 8).roundWon();
+		assertEquals(Integer.valueOf(2), GameData.sStats.getLevelValue(1));
 	}
 
 	@Test
