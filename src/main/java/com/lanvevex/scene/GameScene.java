@@ -171,13 +171,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		this.mMapMoves 			= new ArrayList<MoveableSprite>();
 		this.mLines				= new ArrayList<CurveLineSprite>();
 		
-		// Manager
-		MoveEntitiesManager.getInstance();
-		
 		// MoveEntitiesManager.mMoveEntities is static, so entities from the previous level would
 		// otherwise still be recorded by this scene's update handler.
 		if(MoveEntitiesManager.mMoveEntities != null){
-			MoveEntitiesManager.getInstance();
 			MoveEntitiesManager.mMoveEntities.clear();
 		}
 		
@@ -556,7 +552,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	        			timePadding = 0.0f;
 	        		}	  
 	        		
-	        		MoveEntitiesManager.getInstance();
 	        		for (MoveEntity moveEntity : MoveEntitiesManager.mMoveEntities) {
 						// Box2D positions are in meters and are converted with 32 pixels per
 						// meter. For example, x = 2.5 is stored as 80.

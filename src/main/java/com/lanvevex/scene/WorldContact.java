@@ -74,7 +74,6 @@ public class WorldContact implements ContactListener {
 					Registry.isWin = false;
 					Registry.isMove = false;
 					Registry.currentMoveEntity = null;
-					SFXManager.getInstance();
 					SFXManager.playDead(1.5f, 1.5f);
 					Registry.sGameScene.recordBoard.showBoard();
 					Registry.sGameScene.isShowRecordBoard = true;
@@ -115,7 +114,6 @@ public class WorldContact implements ContactListener {
 									Registry.isWin = true;
 									Registry.isMove = false;
 									Registry.currentMoveEntity = null;
-									SFXManager.getInstance();
 									SFXManager.playEat(1.5f, 1.5f);
 									Registry.sGameScene.recordBoard
 											.showBoard();
