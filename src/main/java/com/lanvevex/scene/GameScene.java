@@ -45,6 +45,7 @@ import org.andengine.extension.debugdraw.DebugRenderer;
 import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.extension.tmx.TMXLoader;
 import org.andengine.extension.tmx.TMXObject;
@@ -555,7 +556,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	        		for (MoveEntity moveEntity : MoveEntitiesManager.mMoveEntities) {
 						// Box2D positions are in meters and are converted with 32 pixels per
 						// meter. For example, x = 2.5 is stored as 80.
-						moveEntity.mMovePos.add(new Vector2(moveEntity.getMoveBody().getPosition().x * 32,moveEntity.getMoveBody().getPosition().y * 32));
+						moveEntity.mMovePos.add(new Vector2(moveEntity.getMoveBody().getPosition().x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,moveEntity.getMoveBody().getPosition().y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT));
 					}
 	        	}
 	        }
@@ -579,7 +580,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			if (touchEvent.isActionMove() && Registry.currentMoveEntity != null){
 				// Touch pixels are divided by 32 to get meters for setTransform. The pooled vector
 				// is returned right after use.
-				final Vector2 vector = Vector2Pool.obtain(touchEvent.getX() / 32, touchEvent.getY() /32);
+				final Vector2 vector = Vector2Pool.obtain(touchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, touchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				Registry.currentMoveEntity.getMoveBody().setTransform(vector, 0);
 		        Vector2Pool.recycle(vector);
 		        return true;  
