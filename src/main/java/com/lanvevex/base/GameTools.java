@@ -12,19 +12,15 @@ public class GameTools {
 		
 	//计算两点之间的距离
 	public float DistanceFromOneToOne(float x1, float y1, float x2, float y2) {
-		float distance;
 		float number1 = (x1 - x2) * (x1 - x2);
 		float number2 = (y1 - y2) * (y1 - y2);
-		distance = (float)Math.sqrt(number1 + number2);
-		return distance;
+		return (float)Math.sqrt(number1 + number2);
 	}
 
 	// 保留两个小数
 	public float KeepTwoDecimals(float number) {
-		float realnumber;
 		// Rounds to hundredths: 1.236 becomes 124/100 = 1.24.
-		realnumber = (float) Math.round(number * 100) / 100;
-		return realnumber;
+		return (float) Math.round(number * 100) / 100;
 	}
 
 	/**

@@ -51,10 +51,10 @@ public class WorldSelector extends Entity {
 	mEngine = engine;
 	// Left edge of the grid, offset by half the padding plus 10. For example, with an 800x480
 	// camera: 400 - 150 - 17.5 - 10 = 222.5.
-	mInitialX = mCameraWidth * 0.5f - TILE_DIMENSION * ((float) COLUMNS / 2.0f) - TILE_PADDING * 0.5f - 10;
+	mInitialX = mCameraWidth * 0.5f - TILE_DIMENSION * (COLUMNS / 2.0f) - TILE_PADDING * 0.5f - 10;
 	// Top edge of the grid, since Y grows upward here. For example, with a 480 camera height: 240
 	// + 225 + 35 - 40 = 460.
-	mInitialY = mCameraHeight * 0.5f + TILE_DIMENSION * ((float) ROWS / 2.0f) + TILE_PADDING - 40;
+	mInitialY = mCameraHeight * 0.5f + TILE_DIMENSION * (ROWS / 2.0f) + TILE_PADDING - 40;
     }
 
     public void createTiles(ITiledTextureRegion pLevelboxTextureRegion, ITextureRegion pLockTextureRegion, ITextureRegion pStarGlowTextureRegion, ITextureRegion pStarDarkTextureRegion, Font pFont) {

@@ -140,11 +140,10 @@ public class LevelSelectScene extends BaseScene implements
             }
 
         };
-        GameActivity activity = ResourcesManager.getInstance().activity;
         // Insets the button by its own width from the crop's left edge and by its own height from
         // the crop's bottom edge.
-        backbutton.setPosition(activity.cropResolutionPolicy.getLeft()
-                + backbutton.getWidth(), ResourcesManager.getInstance().activity.cropResolutionPolicy.getBottom()+backbutton.getHeight());
+        backbutton.setPosition(GameActivity.cropResolutionPolicy.getLeft()
+                + backbutton.getWidth(), GameActivity.cropResolutionPolicy.getBottom()+backbutton.getHeight());
         registerTouchArea(backbutton);
         mHud.attachChild(backbutton);
 

@@ -14,7 +14,6 @@ import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.primitive.Line;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.util.adt.color.Color;
 import org.andengine.util.modifier.ease.EaseSineIn;
@@ -60,10 +59,9 @@ public class EndPanelSprite extends Entity
         Line buttonLine = new Line(-EndPanelIcon.getWidth()*0.5f+4,-EndPanelIcon.getHeight()*0.5f+25,EndPanelIcon.getWidth()*0.5f-4,-EndPanelIcon.getHeight()*0.5f+25, ResourcesManager.getInstance().vbom);
         buttonLine.setColor(Color.RED);
         attachChild(buttonLine);
-        PhysicsWorld sPhysicsWorld = Registry.sPhysicsWorld;
         // Needs Registry.sPhysicsWorld set before construction; the body is tagged "endPanel" for
         // contact handling.
-        Body ButtonBody = PhysicsFactory.createLineBody(sPhysicsWorld, buttonLine, GameScene.ENDPANEL_BODY_FIXTURE_DEF);
+        Body ButtonBody = PhysicsFactory.createLineBody(Registry.sPhysicsWorld, buttonLine, GameScene.ENDPANEL_BODY_FIXTURE_DEF);
         // The line only draws when GUI_DEBUG is on; the physics body exists either way.
         buttonLine.setVisible(Registry.GUI_DEBUG);
         userData.put("type", "endPanel");

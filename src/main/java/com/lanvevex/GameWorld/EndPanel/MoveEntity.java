@@ -18,7 +18,6 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 
 public class MoveEntity extends AnimatedSprite
@@ -64,8 +63,7 @@ public class MoveEntity extends AnimatedSprite
         // The circle body is sized from the sprite at 0.4 scale, then scale returns to 1, so the
         // body is smaller than the drawn sprite.
         this.setScale(0.4f);
-        PhysicsWorld sPhysicsWorld = Registry.sPhysicsWorld;
-        moveBody = PhysicsFactory.createCircleBody(sPhysicsWorld,this, BodyDef.BodyType.DynamicBody, GameScene.OBJECT_FIXTURE_DEF);
+        moveBody = PhysicsFactory.createCircleBody(Registry.sPhysicsWorld,this, BodyDef.BodyType.DynamicBody, GameScene.OBJECT_FIXTURE_DEF);
         moveBody.setBullet(true);
         // Connector copies the body position to the sprite but not its rotation, leaving the spin
         // modifier in control.
