@@ -42,13 +42,13 @@ public class RecordBoard extends Entity {
 	private Rectangle boardcard;
 	private Sprite bg;
 	private AnimatedSprite missionStatus;
-	public RecordBoard(float pX, float pY,float wight,float hight){
+	public RecordBoard(float pX, float pY,float width,float height){
 		super(pX,pY);
 		mSmallMapEntities.clear();
 		mSmallMapMoves.clear();
 		// The rectangle is offset by half its width and height, so the card sits left of and above
 		// this entity's origin.
-		boardcard = new Rectangle(- wight*0.5f, hight*0.5f, wight, hight, ResourcesManager.getInstance().vbom);
+		boardcard = new Rectangle(- width*0.5f, height*0.5f, width, height, ResourcesManager.getInstance().vbom);
 		boardcard.setAlpha(0.44f);
 		this.attachChild(boardcard);
 		//边框

@@ -655,13 +655,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			return;
 		}
 		
-		float mapheight = 0,mapweight = 0;
+		float mapheight = 0,mapwidth = 0;
 		
 		// The map size is taken from the first layer only. Each layer is moved from the map onto
 		// the scene at z-index 8.
 		for (TMXLayer layer : mTMXTiledMap.getTMXLayers()){
-			if(mapweight == 0 && mapheight == 0){
-				mapweight = layer.getWidth();
+			if(mapwidth == 0 && mapheight == 0){
+				mapwidth = layer.getWidth();
 				mapheight = layer.getHeight();
 			}
 			layer.detachSelf();	
@@ -682,7 +682,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				if (props.containsKey("type")){
 					gname = props.get("type");
 				}
-				Entities.addEntity(ResourcesManager.getInstance().activity, this,object.getX(), object.getY(), object.getWidth(), object.getHeight(), gname, mapweight,mapheight, props);
+				Entities.addEntity(ResourcesManager.getInstance().activity, this,object.getX(), object.getY(), object.getWidth(), object.getHeight(), gname, mapwidth,mapheight, props);
 			}
 		}
 	}

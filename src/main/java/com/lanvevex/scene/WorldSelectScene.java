@@ -24,7 +24,7 @@ public class WorldSelectScene extends BaseScene implements
 
 	private HUD mHud;
 	private static ArrayList<Sprite> mLevelLists;
-	private static WorldSelector levelSelector;
+	private static WorldSelector worldSelector;
 
 	@Override
 	public void createScene() {
@@ -36,17 +36,17 @@ public class WorldSelectScene extends BaseScene implements
 		initPart();
 		// The list was just created by initPart, so clearing it here has no effect.
 		mLevelLists.clear();
-		levelSelector = new WorldSelector(GameData.getInstance()
+		worldSelector = new WorldSelector(GameData.getInstance()
 				.getCurrentLevel(), 480, 800, this, ResourcesManager
 				.getInstance().engine);
 
-		levelSelector.createTiles(
+		worldSelector.createTiles(
 				ResourcesManager.getInstance().mWorldboxRegion,
 				ResourcesManager.getInstance().mLevelSelectLockRegion,
 				ResourcesManager.getInstance().mLevelSelectStarGlowRegion,
 				ResourcesManager.getInstance().mLevelSelectStarDarkRegion,
 				ResourcesManager.getInstance().font);
-		levelSelector.show();
+		worldSelector.show();
 
 		// Front to back traversal with action-down binding sends a press to the topmost area and
 		// keeps later moves and the release on that area.

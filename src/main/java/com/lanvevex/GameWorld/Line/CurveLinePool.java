@@ -22,20 +22,20 @@ import org.andengine.util.adt.pool.GenericPool;
 
 			@Override
 			public synchronized  CurveLineSprite obtainPoolItem() {
-				CurveLineSprite mBullet =super.obtainPoolItem();
-				mBullet.reset();
-				return mBullet;
+				CurveLineSprite curve =super.obtainPoolItem();
+				curve.reset();
+				return curve;
 			}
 
 			@Override
-			public synchronized void recyclePoolItem(CurveLineSprite mBullet) {
-				mBullet.setVisible(false);
+			public synchronized void recyclePoolItem(CurveLineSprite curve) {
+				curve.setVisible(false);
 				// Recycled segments are parked hidden at y=700 with updates ignored, so they cost
 				// nothing until obtained again.
-				mBullet.setPosition(0, 700);
-				mBullet.setIgnoreUpdate(true);
+				curve.setPosition(0, 700);
+				curve.setIgnoreUpdate(true);
 				
-				super.recyclePoolItem(mBullet);
+				super.recyclePoolItem(curve);
 		
 			}
 
@@ -43,13 +43,13 @@ import org.andengine.util.adt.pool.GenericPool;
 
 			@Override
 			protected CurveLineSprite onAllocatePoolItem() {
-				CurveLineSprite mBullet =new CurveLineSprite(0,480);
+				CurveLineSprite curve =new CurveLineSprite(0,480);
 				// Attaching here requires the scene's firstlayer to exist before the first
 				// allocation.
-				mScene.firstlayer.attachChild(mBullet);
-				mBullet. setZIndex(1);
-				mBullet.setVisible(true);
-				return mBullet;
+				mScene.firstlayer.attachChild(curve);
+				curve. setZIndex(1);
+				curve.setVisible(true);
+				return curve;
 			}
 			
 			/**
@@ -63,11 +63,11 @@ import org.andengine.util.adt.pool.GenericPool;
 			{
 				// obtainPoolItem already calls reset, so visibility, updates and position are set
 				// after it.
-				CurveLineSprite mBullet=this.obtainPoolItem();
-				mBullet.setIgnoreUpdate(false);
-				mBullet.setVisible(true);
-				mBullet.setPosition(px, py);
-				return mBullet;
+				CurveLineSprite curve=this.obtainPoolItem();
+				curve.setIgnoreUpdate(false);
+				curve.setVisible(true);
+				curve.setPosition(px, py);
+				return curve;
 			}
 
 
