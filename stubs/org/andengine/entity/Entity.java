@@ -15,11 +15,10 @@ import org.andengine.util.adt.color.Color;
 
 public class Entity implements IEntity, ITouchArea {
 	protected float mX, mY, mWidth, mHeight, mRotation;
-	protected float mScaleX = 1, mScaleY = 1, mAlpha = 1;
+	protected float mScaleX = 1, mScaleY = 1;
 	protected float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
 	protected float mRotationCenterX = 0.5f, mRotationCenterY = 0.5f;
 	protected float mScaleCenterX = 0.5f, mScaleCenterY = 0.5f;
-	protected Color mColor = Color.WHITE;
 	protected boolean mVisible = true, mIgnoreUpdate;
 	protected int mZIndex;
 	protected Entity mParent;
@@ -71,13 +70,10 @@ public class Entity implements IEntity, ITouchArea {
 	}
 
 	@Override
-	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
-	public void setColor(final Color pColor) { mColor = pColor; }
+	public void setAlpha(final float pAlpha) { }
+	public void setColor(final Color pColor) { }
 
-	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		mColor = new Color(pRed, pGreen, pBlue);
-		mAlpha = pAlpha;
-	}
+	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) { }
 
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
@@ -102,7 +98,6 @@ public class Entity implements IEntity, ITouchArea {
 	public void reset() {
 		mVisible = true;
 		mIgnoreUpdate = false;
-		mAlpha = 1;
 		mRotation = 0;
 		mScaleX = mScaleY = 1;
 	}
